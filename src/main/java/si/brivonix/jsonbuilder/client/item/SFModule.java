@@ -301,7 +301,7 @@ public class SFModule implements Serializable {
         Integer versionResult = minVersionThis.compareTo(minVersionMerge);
         switch (versionResult) {
         case 1:
-            minimumVersion = merge.getMinimumVersion();
+            setMinimumVersion(merge.getMinimumVersion());
             break;
         }
 
@@ -310,7 +310,7 @@ public class SFModule implements Serializable {
         versionResult = maxVersionThis.compareTo(maxVersionMerge);
         switch (versionResult) {
         case -1:
-            maximumVersion = merge.getMaximumVersion();
+            setMaximumVersion(merge.getMaximumVersion());
             break;
         }
 
@@ -393,8 +393,8 @@ public class SFModule implements Serializable {
     public void setMinimumVersion(String minimumVersion) {
         this.minimumVersion = minimumVersion;
         // The version string is rebuilt from both bounds, so setting the minimum before the
-        // maximum briefly yields "min-" when the maximum is still "". Assigning minimumVersion or
-        // maximumVersion directly, as merge does, leaves version unchanged.
+        // maximum briefly yields "min-" when the maximum is still "". Merge widens the bounds
+        // through these setters, so version follows them.
         this.version = minimumVersion + "-" + this.maximumVersion;
     }
 
