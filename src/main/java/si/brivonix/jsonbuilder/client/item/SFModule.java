@@ -321,8 +321,8 @@ public class SFModule implements Serializable {
         }
 
         // Dates may be held either as epoch milliseconds or as SDF-formatted text. Each one is
-        // parsed as a long first and then through SDF. An unparseable value counts as 0, which
-        // makes it the earliest date and never the latest.
+        // parsed as a long first and then through SDF. An unparseable first release counts as
+        // Long.MAX_VALUE and an unparseable update as 0, so it never wins over a valid date.
         Long Firstthis = 0L;
         Long Updatethis = 0L;
         Long Firstmerge = 0L;
@@ -333,7 +333,7 @@ public class SFModule implements Serializable {
             try {
                 Firstthis = Context.SDF.parse(dateFirstReleased).getTime();
             } catch (ParseException e1) {
-                Firstthis = 0L;
+                Firstthis = Long.MAX_VALUE;
             }
         }
 
@@ -353,7 +353,7 @@ public class SFModule implements Serializable {
             try {
                 Firstmerge = Context.SDF.parse(merge.getDateFirstReleased()).getTime();
             } catch (ParseException e1) {
-                Firstmerge = 0L;
+                Firstmerge = Long.MAX_VALUE;
             }
         }
 

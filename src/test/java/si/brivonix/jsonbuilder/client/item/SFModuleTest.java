@@ -116,12 +116,15 @@ class SFModuleTest {
         assertEquals("1999-01-01", module.getDateFirstReleased());
         assertEquals(Context.SDF.format(new Date(MS_2010)), module.getDateUpdated());
 
-        // An unparseable date counts as 0: the earliest release, and never the latest update.
+        // An unparseable date never replaces a valid one, and a valid one replaces it.
         SFModule unparseable = new SFModule();
         unparseable.setDateFirstReleased("soon");
         unparseable.setDateUpdated("soon");
+        module.merge(unparseable);
+        assertEquals("1999-01-01", module.getDateFirstReleased());
+        assertEquals(Context.SDF.format(new Date(MS_2010)), module.getDateUpdated());
         unparseable.merge(other);
-        assertEquals("soon", unparseable.getDateFirstReleased());
+        assertEquals("1999-01-01", unparseable.getDateFirstReleased());
         assertEquals("2005-06-01", unparseable.getDateUpdated());
     }
 }
