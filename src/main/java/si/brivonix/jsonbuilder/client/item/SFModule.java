@@ -176,8 +176,7 @@ public class SFModule implements Serializable {
         try {
             // A value that is not a plain long (such as an already formatted date) throws here and
             // is stored unchanged.
-            Long aLong = Long.parseLong(dateUpdated);
-            dateUpdated = Context.SDF.format(new Date(aLong));
+            dateUpdated = Context.SDF.format(new Date(Long.parseLong(dateUpdated)));
         } catch (Exception e) {
         }
 
@@ -193,8 +192,7 @@ public class SFModule implements Serializable {
         try {
             // Same rule as setDateUpdated: a plain long is formatted through Context.SDF, and
             // anything else is kept as given.
-            Long aLong = Long.parseLong(dateFirstReleased);
-            dateFirstReleased = Context.SDF.format(new Date(aLong));
+            dateFirstReleased = Context.SDF.format(new Date(Long.parseLong(dateFirstReleased)));
         } catch (Exception e) {
         }
 
