@@ -277,7 +277,7 @@ public class SFModule implements Serializable {
         Version VMinmerge = new Version(merge.getMinimumStarfaceVersion());
         // A result of 1 means this minimum is higher than the other one, so the lower minimum
         // wins. Only the exact values 1 and -1 are acted on.
-        Integer Result = VMinthis.compareTo(VMinmerge);
+        int Result = VMinthis.compareTo(VMinmerge);
         switch (Result) {
         case 1:
             minimumStarfaceVersion = merge.getMinimumStarfaceVersion();
@@ -296,7 +296,7 @@ public class SFModule implements Serializable {
 
         Version minVersionThis = new Version(minimumVersion);
         Version minVersionMerge = new Version(merge.getMinimumVersion());
-        Integer versionResult = minVersionThis.compareTo(minVersionMerge);
+        int versionResult = minVersionThis.compareTo(minVersionMerge);
         switch (versionResult) {
         case 1:
             setMinimumVersion(merge.getMinimumVersion());
@@ -321,12 +321,12 @@ public class SFModule implements Serializable {
         // Dates may be held either as epoch milliseconds or as SDF-formatted text. Each one is
         // parsed as a long first and then through SDF. An unparseable first release counts as
         // Long.MAX_VALUE and an unparseable update as 0, so it never wins over a valid date.
-        Long Firstthis = 0L;
-        Long Updatethis = 0L;
-        Long Firstmerge = 0L;
-        Long Updatemerge = 0L;
+        long Firstthis = 0L;
+        long Updatethis = 0L;
+        long Firstmerge = 0L;
+        long Updatemerge = 0L;
         try {
-            Firstthis = Long.valueOf(dateFirstReleased);
+            Firstthis = Long.parseLong(dateFirstReleased);
         } catch (Exception e) {
             try {
                 Firstthis = Context.SDF.parse(dateFirstReleased).getTime();
@@ -336,7 +336,7 @@ public class SFModule implements Serializable {
         }
 
         try {
-            Updatethis = Long.valueOf(dateUpdated);
+            Updatethis = Long.parseLong(dateUpdated);
         } catch (Exception e) {
             try {
                 Updatethis = Context.SDF.parse(dateUpdated).getTime();
@@ -346,7 +346,7 @@ public class SFModule implements Serializable {
         }
 
         try {
-            Firstmerge = Long.valueOf(merge.getDateFirstReleased());
+            Firstmerge = Long.parseLong(merge.getDateFirstReleased());
         } catch (Exception e) {
             try {
                 Firstmerge = Context.SDF.parse(merge.getDateFirstReleased()).getTime();
@@ -356,7 +356,7 @@ public class SFModule implements Serializable {
         }
 
         try {
-            Updatemerge = Long.valueOf(merge.getDateUpdated());
+            Updatemerge = Long.parseLong(merge.getDateUpdated());
         } catch (Exception e) {
             try {
                 Updatemerge = Context.SDF.parse(merge.getDateUpdated()).getTime();
